@@ -13,8 +13,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 /**
- * Posts the same status reminder as AlarmReceiver, but its tap opens AlarmActivity instead of
- * MainActivity.
+ * Posts the same status reminder as AlarmReceiver; its tap opens MainActivity, the status screen.
  */
 public class AlarmService extends IntentService {
 
@@ -35,7 +34,7 @@ public class AlarmService extends IntentService {
         alarmNotificationManager = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                new Intent(this, AlarmActivity.class), 0);
+                new Intent(this, MainActivity.class), 0);
 
         try {
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
