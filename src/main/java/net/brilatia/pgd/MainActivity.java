@@ -25,6 +25,8 @@ public class MainActivity extends AppCompatActivity {
         // including after rotation.
         NetworkRequests.getStatus(this, DBHelper.getInstance(this).getUserId());
         setTitle("PGD - " + DBHelper.getInstance(this).getUser());
+        // starts the status reminder chain; each reminder schedules the next one
+        new AlarmReceiver().setAlarm(this);
     }
 
     /**
