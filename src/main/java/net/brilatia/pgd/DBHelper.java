@@ -536,6 +536,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     shipment.getBarcode(),
                     shipment.getOrderId() + "",
                     shipment.getCount() + "",
+                    shipment.getScanedCount() + "",
                     shipment.getScaned() + "",
                     shipment.getScanedDate(),
                     shipment.getWerehouse(),
@@ -606,43 +607,44 @@ public class DBHelper extends SQLiteOpenHelper {
                 shipment.setBarcode(rs.getString(1));
                 shipment.setOrderId(rs.getInt(2));
                 shipment.setCount(rs.getDouble(3));
-                shipment.setScaned(rs.getInt(4));
-                shipment.setScanedDate(rs.getString(5));
-                shipment.setWerehouse(rs.getString(6));
-                shipment.setLocation(rs.getString(7));
-                shipment.setOption(rs.getInt(8));
-                shipment.setCompleted(rs.getInt(9));
-                shipment.setSequence(rs.getInt(10));
-                shipment.setTitle(rs.getString(11));
-                shipment.setClientId(rs.getInt(12));
-                shipment.setPalette(rs.getString(13));
-                shipment.setType(rs.getString(14));
-                shipment.setProduct(rs.getInt(15));
-                shipment.setTerminal(rs.getString(16));
-                shipment.setDamageId(rs.getInt(17));
-                shipment.setDamageDesc(rs.getString(18));
-                shipment.setLoadingX(rs.getInt(19));
-                shipment.setLoadingY(rs.getInt(20));
-                shipment.setUnloadingX(rs.getInt(21));
-                shipment.setUnloadingY(rs.getInt(22));
-                shipment.setActive(rs.getInt(23));
-                shipment.setQuantityO(rs.getInt(24));
-                shipment.setQuantityR(rs.getInt(25));
-                shipment.setLot(rs.getString(26));
-                shipment.setNote(rs.getString(27));
-                shipment.setNote1(rs.getString(28));
-                shipment.setNote2(rs.getString(29));
-                shipment.setNote3(rs.getString(30));
-                shipment.setNrPackage(rs.getInt(31));
-                shipment.setNrPalets(rs.getInt(32));
-                shipment.setTransactionId(rs.getInt(33));
-                shipment.setRoute(rs.getInt(34));
-                shipment.setCart(rs.getInt(35));
-                shipment.setPrice(rs.getInt(36));
-                shipment.setWeight(rs.getInt(37));
-                shipment.setHeight(rs.getInt(38));
-                shipment.setWidth(rs.getInt(39));
-                shipment.setDepth(rs.getInt(40));
+                shipment.setScanedCount(rs.getDouble(4));
+                shipment.setScaned(rs.getInt(5));
+                shipment.setScanedDate(rs.getString(6));
+                shipment.setWerehouse(rs.getString(7));
+                shipment.setLocation(rs.getString(8));
+                shipment.setOption(rs.getInt(9));
+                shipment.setCompleted(rs.getInt(10));
+                shipment.setSequence(rs.getInt(11));
+                shipment.setTitle(rs.getString(12));
+                shipment.setClientId(rs.getInt(13));
+                shipment.setPalette(rs.getString(14));
+                shipment.setType(rs.getString(15));
+                shipment.setProduct(rs.getInt(16));
+                shipment.setTerminal(rs.getString(17));
+                shipment.setDamageId(rs.getInt(18));
+                shipment.setDamageDesc(rs.getString(19));
+                shipment.setLoadingX(rs.getDouble(20));
+                shipment.setLoadingY(rs.getDouble(21));
+                shipment.setUnloadingX(rs.getDouble(22));
+                shipment.setUnloadingY(rs.getDouble(23));
+                shipment.setActive(rs.getInt(24));
+                shipment.setQuantityO(rs.getDouble(25));
+                shipment.setQuantityR(rs.getDouble(26));
+                shipment.setLot(rs.getString(27));
+                shipment.setNote(rs.getString(28));
+                shipment.setNote1(rs.getString(29));
+                shipment.setNote2(rs.getString(30));
+                shipment.setNote3(rs.getString(31));
+                shipment.setNrPackage(rs.getInt(32));
+                shipment.setNrPalets(rs.getInt(33));
+                shipment.setTransactionId(rs.getInt(34));
+                shipment.setRoute(rs.getInt(35));
+                shipment.setCart(rs.getInt(36));
+                shipment.setPrice(rs.getDouble(37));
+                shipment.setWeight(rs.getDouble(38));
+                shipment.setHeight(rs.getDouble(39));
+                shipment.setWidth(rs.getDouble(40));
+                shipment.setDepth(rs.getDouble(41));
                 shipments.add(shipment);
             }
             db.close();
