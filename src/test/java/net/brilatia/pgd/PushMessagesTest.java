@@ -82,12 +82,11 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void otherMessagesDoNothing() throws Exception {
+    public void otherMessagesDoNothing() {
         service.onMessageReceived(message("type", "2", "message", "x"));
         service.onMessageReceived(message("type", "7", "message", "x"));
         service.onMessageReceived(message("type", "tri", "message", "x"));
         service.onMessageReceived(message("message", "x"));
-        Thread.sleep(100);
         assertTrue(shown().isEmpty());
     }
 }
