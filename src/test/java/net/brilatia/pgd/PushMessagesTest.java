@@ -49,14 +49,6 @@ public class PushMessagesTest {
         return shadowOf(notifications).getAllNotifications();
     }
 
-    private static void assertNotification(String text, Notification notification) {
-        assertEquals("PGD", notification.getChannelId());
-        assertEquals("PGD POSTOJNA", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(text, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
-    }
-
     @Test
     public void newTokenIsStored() {
         service.onNewToken("new-token");
@@ -69,7 +61,7 @@ public class PushMessagesTest {
         try {
             service.onMessageReceived(message("type", "1", "messageId", "2"));
             TestSupport.await(() -> !shown().isEmpty());
-            assertNotification("Sestanek operativne enote v sredo ob 19:00.", shown().get(0));
+            TestSupport.assertNotification("PGD POSTOJNA", "Sestanek operativne enote v sredo ob 19:00.", shown().get(0));
         } finally {
             server.stop();
         }
@@ -78,7 +70,7 @@ public class PushMessagesTest {
     @Test
     public void typeThreeShowsTheMessage() {
         service.onMessageReceived(message("type", "3", "message", "Požar v Postojni"));
-        assertNotification("Požar v Postojni", shown().get(0));
+        TestSupport.assertNotification("PGD POSTOJNA", "Požar v Postojni", shown().get(0));
     }
 
     @Test

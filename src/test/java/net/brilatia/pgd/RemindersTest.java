@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,15 +39,6 @@ public class RemindersTest {
         notifications = app.getSystemService(NotificationManager.class);
     }
 
-    private void assertReminder() {
-        Notification reminder = shadowOf(notifications).getNotification(790);
-        assertEquals("PGD", reminder.getChannelId());
-        assertEquals("Status", reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Prosim potrdi svoj status", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
-    }
-
     @Test
     public void appStartsTheReminderChain() throws Exception {
         Robolectric.buildActivity(LoginActivity.class).setup();
@@ -64,7 +54,8 @@ public class RemindersTest {
 
         first.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertReminder();
+        TestSupport.assertNotification("Status", "Prosim potrdi svoj status",
+                shadowOf(notifications).getNotification(790));
         assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
@@ -97,6 +88,7 @@ public class RemindersTest {
     @Test
     public void reminderServicePostsTheReminder() {
         Robolectric.buildIntentService(AlarmService.class, new Intent()).create().handleIntent();
-        assertReminder();
+        TestSupport.assertNotification("Status", "Prosim potrdi svoj status",
+                shadowOf(notifications).getNotification(790));
     }
 }

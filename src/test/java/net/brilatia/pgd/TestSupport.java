@@ -1,8 +1,10 @@
 package net.brilatia.pgd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Context;
 import android.os.Looper;
 
@@ -45,5 +47,14 @@ final class TestSupport {
     static String awaitToast(int shown) throws InterruptedException {
         await(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A notification of the app: on channel PGD, with this title and text, opening MainActivity. */
+    static void assertNotification(String title, String text, Notification notification) {
+        assertEquals("PGD", notification.getChannelId());
+        assertEquals(title, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(text, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
