@@ -139,6 +139,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // -2 means there is no counter row for the current year yet
         if (rs.getCount() == 0)
             id = -2;
+        rs.close();
         // Seeds the year's counter. The value is then set to 1 so the update below advances it to
         // 2, ready for the next call.
         if (id == -2) {
@@ -191,6 +192,7 @@ public class DBHelper extends SQLiteOpenHelper {
             while (rs.moveToNext()) {
                 id = rs.getInt(0);
             }
+            rs.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,6 +300,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 order.setProgram(rs.getString(58));
                 orders.add(order);
             }
+            rs.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -355,6 +358,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 article.setTypeart(rs.getString(4));
                 articles.add(article);
             }
+            rs.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -647,7 +651,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 shipment.setDepth(rs.getDouble(41));
                 shipments.add(shipment);
             }
-            db.close();
+            rs.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -748,11 +752,12 @@ public class DBHelper extends SQLiteOpenHelper {
                 order.setRcity(rs.getString(56));
                 order.setScaned(rs.getString(57));
                 order.setProgram(rs.getString(58));
-                // Nested read on the same helper. When it finishes it closes the connection that
-                // the outer cursor is still iterating.
+                // Nested read on the same helper. It closes only its own cursor, so the connection
+                // stays open for the outer cursor.
                 order.setShipments(getShipments(order.getOrderId()));
                 orders.add(order);
             }
+            rs.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -858,6 +863,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 order.setProgram(rs.getString(58));
                 order.setShipments(getShipments(order.getOrderId()));
             }
+            rs.close();
             db.close();
             // Reached also when no row matched.
             return order;
@@ -880,6 +886,7 @@ public class DBHelper extends SQLiteOpenHelper {
             while (rs.moveToNext()) {
                 name = rs.getString(0);
             }
+            rs.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,6 +68,20 @@ public class LocalStoreTest {
     }
 
     @Test
+    public void uploadReadsEveryOrderOfALongList() throws Exception {
+        // more orders than one cursor window holds
+        ArrayList<Order> orders = new ArrayList<>();
+        for (int id = 1; id <= 2000; id++) {
+            Order order = filled(new Order(), id);
+            order.setOrderId(id);
+            orders.add(order);
+        }
+        db.insertOrders(orders);
+
+        assertEquals(orders.size(), db.getOrdersForUpload().size());
+    }
+
+    @Test
     public void articlesOfOneTypeAreFoundByTitleIdOrBarcode() throws Exception {
         db.insertArticle(filled(new Article(), 4711));
         Article other = filled(new Article(), 4711);
