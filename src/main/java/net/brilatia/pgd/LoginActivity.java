@@ -30,8 +30,8 @@ public class LoginActivity extends AppCompatActivity {
      * Wired from the layout; empty fields are sent as empty strings with no local check.
      */
     public void logIn(View view) {
-        EditText textUsername = (EditText) findViewById(R.id.username);
-        EditText textPass = (EditText) findViewById(R.id.password);
+        EditText textUsername = findViewById(R.id.username);
+        EditText textPass = findViewById(R.id.password);
 
         String username = textUsername.getText().toString();
         String pass = textPass.getText().toString();
