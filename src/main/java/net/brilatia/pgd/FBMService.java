@@ -33,8 +33,8 @@ public class FBMService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        // Stored under the same key as SettingsUtill.TOKEN, replacing any previous token.
-        SettingsUtill.setSetting("token",s,getApplicationContext());
+        // Replaces any previous token.
+        SettingsUtill.setSetting(SettingsUtill.TOKEN,s,getApplicationContext());
         // token is saved in the local shared preferences
 
     }

@@ -24,7 +24,7 @@ public class SettingsUtill {
 
     public static String getSetting(Context c, String key) {
 
-        settings = c.getSharedPreferences(app_id, 0);
+        settings = c.getSharedPreferences(app_id, Context.MODE_PRIVATE);
         // "-1" is returned for a missing key, so callers must treat that string as absent rather
         // than as a value.
         return settings.getString(key,"-1");
@@ -33,7 +33,7 @@ public class SettingsUtill {
 
     public static void setSetting(String key, String value, Context c) {
 
-        settings = c.getSharedPreferences(app_id, 0);
+        settings = c.getSharedPreferences(app_id, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
@@ -44,7 +44,7 @@ public class SettingsUtill {
 
     public static int getIntSetting(Context c, String key) {
 
-        settings = c.getSharedPreferences(app_id, 0);
+        settings = c.getSharedPreferences(app_id, Context.MODE_PRIVATE);
         // Reading a key stored as a string through getInt throws ClassCastException rather than
         // returning the default.
         return settings.getInt(key,-1);
@@ -53,7 +53,7 @@ public class SettingsUtill {
 
     public static void setIntSetting(String key, int value, Context c) {
 
-        settings = c.getSharedPreferences(app_id, 0);
+        settings = c.getSharedPreferences(app_id, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(key, value);
@@ -63,14 +63,14 @@ public class SettingsUtill {
 
     public static boolean getBoolSetting(Context c, String key) {
 
-        settings = c.getSharedPreferences(app_id, 0);
+        settings = c.getSharedPreferences(app_id, Context.MODE_PRIVATE);
         return settings.getBoolean(key,false);
 
     }
 
     public static void setBoolSetting(String key, boolean value, Context c) {
 
-        settings = c.getSharedPreferences(app_id, 0);
+        settings = c.getSharedPreferences(app_id, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
