@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7 and 8: what DBHelper and SettingsUtill store reads back the same. */
+/** What DBHelper and SettingsUtill store reads back the same. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoreTest {
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: FBMService as the messaging library drives it. */
+/** FBMService as the messaging library drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Jobs 4 and 5: the status reminder chain and the reminder service. */
+/** The status reminder chain and the reminder service. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 

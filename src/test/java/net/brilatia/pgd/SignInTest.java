@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-/** Jobs 1 to 3: sign in, the main screen and its status buttons, against the server stand-in. */
+/** Sign in, the main screen and its status buttons, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
